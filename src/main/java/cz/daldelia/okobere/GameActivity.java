@@ -537,7 +537,7 @@ public class GameActivity extends BaseActivity
 
 		// A pending opponent task is cancelled before the state is captured.
 		if (currentPlayer instanceof AutoHand) {
-			AsyncTask task = ((AutoHand) currentPlayer).watchTask;
+			AsyncTask task = ((AutoHand) currentPlayer).task;
 			if (task != null)
 				task.cancel(true);
 		}
@@ -590,12 +590,14 @@ public class GameActivity extends BaseActivity
 		players[1].setScoreView(countViews[1]);
 		players[1].host = this;
 
+		// cant have 2 occasions of the same instance in Deck
+		// so rebuild it
+		Deck.getInstance().rebuild(this);
+
 		for (int i = 0; i < players.length; i++) {
 			String[] intKeys = savedInstanceState.getStringArray(cardKeys[i]);
-
-			// cant have 2 occasions of the same instance in Deck
-			// so rebuild it
-			Deck.getInstance().rebuild(this);
+			// the parcel keeps the score, with the heart seven's count
+			byte score = players[i].score;
 
 			for (String code : intKeys) {
 				final CardView card = Deck.getInstance().takeByCode(this, code);
@@ -604,6 +606,7 @@ public class GameActivity extends BaseActivity
 				if (card != null)
 					players[i].addCard(this, card);
 			}
+			players[i].setScore(score);
 		}
 
 		updateInfo();

@@ -114,7 +114,7 @@ public class GameWinActivity extends BaseActivity {
 		// Leaderboard submission happens only on the first creation, so recreating the activity
 		// does not submit again.
 		if (savedInstanceState == null) {
-			if (isPlayServicesAvailable() && isSignedIn()) {
+			if (isGmsInstalled() && hasSignedInAccount()) {
 				c.c.b.b.h.e client = c_2.a(this, c.b.k0.a_2.l(this));
 				b_2 gamesClient = (j) client;
 				gamesClient.e(new k(getString(R.string.leaderboard_wins), balance));
@@ -144,7 +144,8 @@ public class GameWinActivity extends BaseActivity {
 		for (int i = moneyToResource.size() - 1; i >= 0; i--) {
 			// Example: 3700 gives one 2000, one 1000, one 500 and one 200, leaving 0. Any
 			// remainder under 100 is not drawn. A balance of -1 or 0 draws nothing.
-			for (int j = 0, div = moneyToResource.keyAt(i); j < moneyLeft / div; j++) {
+			int div = moneyToResource.keyAt(i);
+			for (int j = 0; j < moneyLeft / div; j++) {
 				moneyDrawables.add(moneyToResource.get(div));
 			}
 			moneyLeft = moneyLeft % div;

@@ -835,7 +835,7 @@ public class MainMenuActivity extends BaseActivity implements h {
                     GoogleSignInAccount signedInAccount = (GoogleSignInAccount) o;
                     onAccountSignedIn(signedInAccount);
                     ((c.c.b.b.i.h.j) c.c.b.b.h.c_2.a(MainMenuActivity.this, signedInAccount)).f()
-                            .a(new IntentResultCallback(this));
+                            .a(new IntentResultCallback(MainMenuActivity.this));
                 }
             });
         }

@@ -42,6 +42,7 @@ public class RulesActivity extends BaseActivity {
                 // with the "btn" extra.
                 if (!(PreferenceManager.getDefaultSharedPreferences(RulesActivity.this).getBoolean("firstrun2", false) || getIntent().getBooleanExtra("btn", false))) {
                     startActivity(new Intent(RulesActivity.this, GameActivity.class));
+                    PreferenceManager.getDefaultSharedPreferences(RulesActivity.this).edit().putBoolean("firstrun2", true).apply();
                 }
 
                 Feedback.playFeedback(RulesActivity.this, R.raw.click);

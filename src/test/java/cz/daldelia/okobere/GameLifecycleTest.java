@@ -1,0 +1,114 @@
+package cz.daldelia.okobere;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.cards.CardView;
+import app.cards.Deck;
+import app.cards.ScoreHand;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Leaving a game, keeping it across a recreation, and the ads between its rounds.
+ */
+public class GameLifecycleTest extends GameTestSupport {
+
+    private static String leave(GameActivity game) {
+        game.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(game.isFinishing());
+        String opened = null;
+        for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; )
+            if (!started.getComponent().getClassName().endsWith("BetActivity"))
+                opened = started.getComponent().getShortClassName() + " " + started.getIntExtra("money", -1);
+        return opened;
+    }
+
+    @Test
+    public void backAsksAndOpensTheResultScreenFromRoundTwo() {
+        GameActivity game = startGame();
+        bet(game, 100, "zx");
+        assertNull(leave(game));
+
+        game = startGame();
+        bet(game, 100, "zx");
+        game.round = 2;
+        assertEquals(".GameWinActivity 900", leave(game));
+
+        game = startGame();
+        bet(game, 100, "zx");
+        game.round = 3;
+        ((ScoreHand) game.players[0]).balance = 100;
+        assertEquals(".GameOverActivity 0", leave(game));
+    }
+
+    @Test
+    public void recreatedGameKeepsItsStateAndEachCardOnce() {
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity game = controller.get();
+        bet(game, 200, "z9");
+        drawNext("kk");
+        game.newCardButton.performClick();
+
+        controller.recreate();
+        game = controller.get();
+        assertEquals(200, game.bet);
+        assertEquals(1, game.round);
+        assertEquals(11, game.players[0].score);
+        assertEquals(1000, game.players[0].getBalance());
+        assertTrue(game.currentPlayer == game.players[0]);
+
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < game.cardLayouts[0].getChildCount(); i++)
+            codes.add(((CardView) game.cardLayouts[0].getChildAt(i)).getCardCode());
+        assertEquals(List.of("z9", "kk"), codes);
+        for (CardView card : Deck.getInstance().cards)
+            codes.add(card.getCardCode());
+        assertEquals(32, codes.size());
+        assertEquals(32, new HashSet<>(codes).size());
+    }
+
+    @Test
+    public void adIsLoadedAndShownAtTheRoundCountsOfAdFreqency() {
+        int frequency = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.ad_freqency);
+        // one round end seen: the next deal loads an ad
+        BaseActivity.unusedCounter = 1;
+        bet(startGame(), 100, "zx");
+        idle(2000);
+        assertTrue(BaseActivity.adsSettingsManager.a());
+
+        // the round end screen of the frequency's count shows it
+        BaseActivity.unusedCounter = frequency - 1;
+        RoundEndActivity end = Robolectric.buildActivity(RoundEndActivity.class,
+                new Intent().putExtra("win", GameActivity.RoundResult.DRAW).putExtra("diff", 0)).setup().get();
+        idle(3000);
+        end.finishWithResult();
+        assertFalse(BaseActivity.adsSettingsManager.a());
+
+        // none once the full version is owned
+        BaseActivity.adsSettingsManager = null;
+        BaseActivity.unusedCounter = 1;
+        GameActivity game = startGame();
+        PreferenceManager.getDefaultSharedPreferences(game).edit().putInt("asdggbapm", 7).apply();
+        bet(game, 100, "zx");
+        idle(2000);
+        assertNull(BaseActivity.adsSettingsManager);
+    }
+}

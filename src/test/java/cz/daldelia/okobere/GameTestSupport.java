@@ -1,0 +1,95 @@
+package cz.daldelia.okobere;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.cards.CardView;
+import app.cards.Deck;
+import app.cards.Feedback;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Shared steps of the game tests: a clean static state, a started game and its rounds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestSupport {
+
+    @Before
+    public void resetSharedState() {
+        Deck.instance = null;
+        BaseActivity.unusedCounter = 0;
+        BaseActivity.adsSettingsManager = null;
+        Feedback.soundPool = null;
+        Feedback.soundIds = null;
+        c.b.k0.a_2.a = null;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A new game, waiting for its first bet. */
+    public static GameActivity startGame() {
+        return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** Answers the bet screen that the game opened with a bet and the player's first card. */
+    public static void bet(GameActivity game, int bet, String firstCard) {
+        Deck.getInstance().rebuild(game);
+        Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
+        assertTrue(request.getComponent().getClassName().endsWith("BetActivity"));
+        shadowOf(game).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("bet", bet).putExtra("firstcard", firstCard));
+        idle(200);
+    }
+
+    /** Makes the next draws, the player's and the phone's, come in the given order. */
+    public static void drawNext(String... codes) {
+        Deque<String> order = new ArrayDeque<>(Arrays.asList(codes));
+        Deck deck = new Deck() {
+            @Override
+            public CardView takeRandom(Context context) {
+                return takeByCode(context, order.poll());
+            }
+        };
+        deck.rebuild(RuntimeEnvironment.getApplication());
+        Deck.instance = deck;
+    }
+
+    public static CardView card(GameActivity game, String code) {
+        return Deck.getInstance().takeByCode(game, code);
+    }
+
+    /** Runs the main looper, with the phone's real pauses, until the round end screen is asked for. */
+    public static Intent waitForRoundEnd(GameActivity game) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(game);
+        for (int i = 0; i < 400; i++) {
+            ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().endsWith("RoundEndActivity"))
+                return shadow.getNextStartedActivityForResult().intent;
+            idle(100);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the round did not end");
+    }
+
+    public static GameActivity.RoundResult result(Intent roundEnd) {
+        return (GameActivity.RoundResult) roundEnd.getSerializableExtra("win");
+    }
+}
