@@ -172,6 +172,9 @@ public class RoundTest extends GameTestSupport {
         for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; )
             splash |= started.getComponent().getClassName().endsWith("KralovskeOkoActivity");
         assertTrue(splash);
+        KralovskeOkoActivity splashScreen = Robolectric.buildActivity(KralovskeOkoActivity.class).setup().get();
+        idle(3000);
+        assertTrue(splashScreen.isFinishing());
 
         game.enoughButton.performClick();
         Intent roundEnd = waitForRoundEnd(game);
