@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.cards.CardView;
 import app.cards.Deck;
 import app.cards.Feedback;
+import app.dialogs.CountChoiceDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -70,6 +72,16 @@ public abstract class GameTestSupport {
         };
         deck.rebuild(RuntimeEnvironment.getApplication());
         Deck.instance = deck;
+    }
+
+    /** Opens the player's heart seven (the first card) and confirms the given count. */
+    public static CountChoiceDialog choose(GameActivity game, int button) {
+        game.cardLayouts[0].getChildAt(0).performClick();
+        CountChoiceDialog dialog = game.players[0].dialog;
+        dialog.choiceGroup.check(button);
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle(100);
+        return dialog;
     }
 
     public static CardView card(GameActivity game, String code) {

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import org.junit.Test;
 
 import app.cards.Deck;
-import app.dialogs.CountChoiceDialog;
 
 /**
  * The rules a round's end and the heart seven rest on.
@@ -42,15 +40,6 @@ public class RoundRulesTest extends GameTestSupport {
         assertEquals("WIN 200 1100", decide("zx z9", "kx k8"));
         // the phone's two aces beat 21
         assertEquals("LOOSE 100 900", decide("zx ze", "ke de"));
-    }
-
-    private static CountChoiceDialog choose(GameActivity game, int button) {
-        game.cardLayouts[0].getChildAt(0).performClick();
-        CountChoiceDialog dialog = game.players[0].dialog;
-        dialog.choiceGroup.check(button);
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        idle(100);
-        return dialog;
     }
 
     @Test

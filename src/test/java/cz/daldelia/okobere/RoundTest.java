@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -138,12 +137,8 @@ public class RoundTest extends GameTestSupport {
         game.newCardButton.performClick();
         assertEquals(17, game.players[0].score);
 
-        game.cardLayouts[0].getChildAt(0).performClick();
-        CountChoiceDialog dialog = game.players[0].dialog;
-        assertTrue(dialog.isShowing());
-        dialog.choiceGroup.check(R.id.rbtn_11);
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        idle(100);
+        CountChoiceDialog dialog = choose(game, R.id.rbtn_11);
+        assertTrue(ShadowDialog.getShownDialogs().contains(dialog));
         assertEquals(21, game.players[0].score);
         assertNull(game.players[0].dialog);
     }
