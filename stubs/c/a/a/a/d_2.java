@@ -1,5 +1,6 @@
-// Stand-in for Google Play Billing's client implementation (BillingClientImpl). The caller connects it itself;
-// it is ready only once a billing service is bound, which never happens here (no service answers the bind).
+// Stand-in for Google Play Billing's client implementation (BillingClientImpl), answering unpaid. The caller
+// connects it itself; it is ready once the Play Store's billing service answers the bind (none does here unless a
+// test makes one present), and then answers as a store that holds no payment.
 package c.a.a.a;
 
 import android.content.ComponentName;
@@ -9,6 +10,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.android.billingclient.api.SkuDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,7 +30,7 @@ public class d_2 extends c_2 {
     public final x d;
     public final Context e;
     public final Context f;
-    /** The bound billing service: none here. */
+    /** The bound billing service. */
     public Object g;
     public a_2 h;
     /** Features the service reports: subscriptions, subscription update, extra params, multi-item purchase. */
@@ -47,12 +55,26 @@ public class d_2 extends c_2 {
 
     @Override
     public void a(c.a.a.a.a_2 params, b_2 listener) {
-        listener.a(b() ? u.c_4 : u.m);
+        listener.a(b() ? u.l : u.m);
     }
 
+    /** Answers one product of the asked type, in this app's package, per asked id. */
     @Override
     public void c(i params, j listener) {
-        listener.a(b() ? u.c_4 : u.m, null);
+        if (!b()) {
+            listener.a(u.m, null);
+            return;
+        }
+        List<SkuDetails> details = new ArrayList<>();
+        try {
+            for (String id : params.b) {
+                details.add(new SkuDetails(new JSONObject().put("productId", id).put("type", params.a)
+                        .put("packageName", e.getPackageName()).toString()));
+            }
+        } catch (JSONException ex) {
+            throw new IllegalStateException(ex);
+        }
+        listener.a(u.l, details);
     }
 
     /** Hands a result to the purchases listener. */
@@ -89,11 +111,13 @@ public class d_2 extends c_2 {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // No billing interface can be spoken to here: the service stays unused and billing unavailable.
-            d_2.this.a = 0;
+            // The store answers that it supports every feature the client asks about.
+            g = service;
+            i = j = l = p = q = true;
+            d_2.this.a = 2;
             synchronized (a) {
                 if (!b && c_4 != null) {
-                    c_4.a(u.c_4);
+                    c_4.a(u.l);
                 }
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's buy-intent call for a subscription update: answers billing unavailable, as m.
+// Stand-in for Google Play Billing's buy-intent call for a subscription update: answers unpaid, as m.
 package c.a.a.a;
 
 import com.android.billingclient.api.SkuDetails;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's buy-intent call with extra parameters: answers billing unavailable, as m.
+// Stand-in for Google Play Billing's buy-intent call with extra parameters: answers unpaid, as m.
 package c.a.a.a;
 
 import android.os.Bundle;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,14 +100,5 @@ public class GameLifecycleTest extends GameTestSupport {
         idle(3000);
         end.finishWithResult();
         assertFalse(BaseActivity.adsSettingsManager.a());
-
-        // none once the full version is owned
-        BaseActivity.adsSettingsManager = null;
-        BaseActivity.unusedCounter = 1;
-        GameActivity game = startGame();
-        PreferenceManager.getDefaultSharedPreferences(game).edit().putInt("asdggbapm", 7).apply();
-        bet(game, 100, "zx");
-        idle(2000);
-        assertNull(BaseActivity.adsSettingsManager);
     }
 }

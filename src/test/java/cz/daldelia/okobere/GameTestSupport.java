@@ -40,6 +40,7 @@ public abstract class GameTestSupport {
         Feedback.soundPool = null;
         Feedback.soundIds = null;
         c.b.k0.a_2.a = null;
+        c.a.a.a.l.owned.clear();
     }
 
     public static void idle(long millis) {

@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 
 import java.io.File;
@@ -83,21 +90,43 @@ public class MainMenuTest extends GameTestSupport {
     }
 
     @Test
-    public void fullVersionStaysUntilAnOwnedPurchaseArrives() throws Exception {
+    public void fullVersionIsBoughtOnlyWhenTheStoreOwnsIt() throws Exception {
+        // a Play Store whose billing service resolves and answers the bind
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.serviceInfo = new ServiceInfo();
+        store.serviceInfo.packageName = "com.android.vending";
+        store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, store);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", store.serviceInfo.name), new Binder());
+
         MainMenuActivity menu = menu();
         idle(2000);
+        assertTrue(menu.billingClient.b());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(menu);
         assertEquals(View.VISIBLE, menu.fullVersionButton.getVisibility());
         assertNotEquals(7, preferences.getInt("asdggbapm", 8));
 
+        // the buy flow reaches the store's screen, which takes no payment
         menu.fullVersionButton.performClick();
+        Intent buy = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ProxyBillingActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(ProxyBillingActivity.class, buy).setup().get().isFinishing());
+        idle(100);
+        assertEquals(View.VISIBLE, menu.fullVersionButton.getVisibility());
         assertNotEquals(7, preferences.getInt("asdggbapm", 8));
 
-        Purchase owned = new Purchase("{\"productId\":\"cz.daldelia.okobere.purchase\",\"purchaseState\":1,"
-                + "\"acknowledged\":true,\"purchaseToken\":\"token\"}", "");
-        menu.j(c.a.a.a.u.l, List.of(owned));
+        c.a.a.a.l.owned.add(new Purchase("{\"productId\":\"cz.daldelia.okobere.purchase\",\"purchaseState\":1,"
+                + "\"acknowledged\":true,\"purchaseToken\":\"token\"}", ""));
+        menu = menu();
+        idle(2000);
         assertEquals(View.GONE, menu.fullVersionButton.getVisibility());
         assertEquals(7, preferences.getInt("asdggbapm", 8));
+        BaseActivity.unusedCounter = 1;
+        bet(startGame(), 100, "zx");
+        idle(2000);
+        assertNull(BaseActivity.adsSettingsManager);
     }
 
     @Test
