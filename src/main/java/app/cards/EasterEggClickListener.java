@@ -60,7 +60,10 @@ public class EasterEggClickListener implements View.OnClickListener {
                     byteOutputStream.write(i);
                     i = inputStream.read();
                 }
-            } catch(IOException ignored) { }
+            } catch(IOException ignored) {
+            } finally {
+                try { inputStream.close(); } catch(IOException ignored) { }
+            }
             // The resource holds Base64 text that decodes to encoded image bytes. If those bytes
             // are not a valid image, BitmapFactory returns null and the view stays empty.
             byte[] imageAsBytes = Base64.decode(byteOutputStream.toByteArray(), Base64.DEFAULT);

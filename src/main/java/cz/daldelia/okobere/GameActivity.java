@@ -371,12 +371,13 @@ public class GameActivity extends BaseActivity
 	public void onRestart() {
 		super.onRestart();
 		// A finished current hand is made to stand again one second after the activity returns to
-		// the foreground.
+		// the foreground, unless a round end result has reset the hands meanwhile.
 		if (currentPlayer.finished)
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					currentPlayer.stand(GameActivity.this);
+					if (currentPlayer.finished)
+						currentPlayer.stand(GameActivity.this);
 				}
 			}, 1000);
 	}
@@ -501,8 +502,9 @@ public class GameActivity extends BaseActivity
 
 	@Override
 	public void onDestroy() {
-		// Highscores open only when money is left and at least one round has ended.
-		if (players[0].getBalance() > 0 && round > 1) {
+		// Highscores open only when the game is left (not on a recreation), money is left and at
+		// least one round has ended.
+		if (isFinishing() && players[0].getBalance() > 0 && round > 1) {
 			Intent intent = new Intent(this, HighscoresActivity.class);
 			intent.putExtra("money", players[0].getBalance()).putExtra("round", round);
 			startActivity(intent);
@@ -615,6 +617,14 @@ public class GameActivity extends BaseActivity
 		// discarded hand.
 		currentPlayer = players[savedInstanceState
 					.getInt("currentplayerindex")];
+
+		// The phone's turn, which onSaveInstanceState cancelled, goes on with the player's buttons
+		// off.
+		if (currentPlayer == players[1] && currentPlayer.finished) {
+			newCardButton.setEnabled(false);
+			enoughButton.setEnabled(false);
+			currentPlayer.stand(this);
+		}
 
         super.onRestoreInstanceState(savedInstanceState);
     }

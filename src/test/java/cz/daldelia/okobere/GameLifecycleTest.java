@@ -59,17 +59,21 @@ public class GameLifecycleTest extends GameTestSupport {
     }
 
     @Test
-    public void recreatedGameKeepsItsStateAndEachCardOnce() {
+    public void recreatedGameKeepsItsStateAndEachCardOnce() throws Exception {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
         bet(game, 200, "z9");
-        drawNext("kk");
+        drawNext("kk", "zx", "z8");
         game.newCardButton.performClick();
+        game.round = 2;
 
         controller.recreate();
         game = controller.get();
+        // a recreation is no game end: no highscores
+        for (Intent started; (started = shadowOf(game).getNextStartedActivity()) != null; )
+            assertFalse(started.getComponent().getClassName().endsWith("HighscoresActivity"));
         assertEquals(200, game.bet);
-        assertEquals(1, game.round);
+        assertEquals(2, game.round);
         assertEquals(11, game.players[0].score);
         assertEquals(1000, game.players[0].getBalance());
         assertTrue(game.currentPlayer == game.players[0]);
@@ -82,6 +86,18 @@ public class GameLifecycleTest extends GameTestSupport {
             codes.add(card.getCardCode());
         assertEquals(32, codes.size());
         assertEquals(32, new HashSet<>(codes).size());
+
+        // recreated during the phone's turn (zx, then z8 a second later): its turn goes on
+        game.enoughButton.performClick();
+        for (int i = 0; i < 100 && game.cardLayouts[1].getChildCount() == 0; i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        controller.recreate();
+        game = controller.get();
+        assertFalse(game.newCardButton.isEnabled());
+        assertEquals(GameActivity.RoundResult.LOOSE, result(waitForRoundEnd(game)));
+        assertEquals(18, game.players[1].score);
     }
 
     @Test

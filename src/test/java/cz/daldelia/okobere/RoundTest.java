@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +29,8 @@ public class RoundTest extends GameTestSupport {
 
     @Test
     public void roundFromTheBetScreenToTheNextBet() throws Exception {
-        GameActivity game = startGame();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        GameActivity game = controller.get();
         Intent betRequest = shadowOf(game).getNextStartedActivityForResult().intent;
         BetActivity betScreen = Robolectric.buildActivity(BetActivity.class, betRequest).setup().get();
         // with 1000 the bills up to 2000 are offered
@@ -64,12 +66,19 @@ public class RoundTest extends GameTestSupport {
         end.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(end.isFinishing());
 
+        // back from the round end screen as on a device: onRestart, then the result
+        controller.pause().stop().restart();
         shadowOf(game).receiveResult(roundEnd, Activity.RESULT_OK, null);
         Intent nextBet = shadowOf(game).getNextStartedActivityForResult().intent;
         assertEquals(2, nextBet.getIntExtra("round", 0));
         assertEquals(750, nextBet.getIntExtra("money", 0));
         assertEquals(0, game.cardLayouts[0].getChildCount());
         assertEquals(Integer.valueOf(750), game.loadHistory().get(game.loadHistory().size() - 1));
+        // the phone waits for the next bet
+        idle(1500);
+        Thread.sleep(300);
+        idle(100);
+        assertEquals(0, game.cardLayouts[1].getChildCount());
     }
 
     @Test
