@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import cz.daldelia.okobere.MainMenuActivity;
 import cz.daldelia.okobere.R;
@@ -85,26 +86,16 @@ public class EasterEggClickListener implements View.OnClickListener {
             root.requestLayout();
             root.invalidate();
 
-            b.g.c.e mConstraintSet = new b.g.c.e();
+            ConstraintSet mConstraintSet = new ConstraintSet();
             // Copies root's current constraints, pins the image to all four sides so it is
             // centred, and then applies the result to root.
-            mConstraintSet.b(root);
-            // sides: 1 left, 2 right, 3 top, 4 bottom; 0 is the parent
-            mConstraintSet.c(imageView.getId(), 1, 0, 1, 0);
-            mConstraintSet.c(imageView.getId(), 2, root.getId(), 2, 0);
-            mConstraintSet.c(imageView.getId(), 3, 0, 3, 0);
-            mConstraintSet.c(imageView.getId(), 4, root.getId(), 4, 0);
-            int id = imageView.getId();
-            // The entry for this id is created if it is missing, so the field write below always
-            // has a target.
-            if (!mConstraintSet.c_4.containsKey(id)) {
-                mConstraintSet.c_4.put(id, new b.g.c.e.a_2());
-            }
-            int maxSize = 500;
-            mConstraintSet.c_4.get(id).d.U = maxSize;
-            mConstraintSet.a(root, true);
-            root.setConstraintSet(null);
-            root.requestLayout();
+            mConstraintSet.clone(root);
+            mConstraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+            mConstraintSet.connect(imageView.getId(), ConstraintSet.RIGHT, root.getId(), ConstraintSet.RIGHT, 0);
+            mConstraintSet.connect(imageView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            mConstraintSet.connect(imageView.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM, 0);
+            mConstraintSet.constrainMaxWidth(imageView.getId(), 500);
+            mConstraintSet.applyTo(root);
 
             CharSequence meme = "==QIyVWZiByb0BSZjFGbwBSes52bgYCIl52bgMXagUmclhGV";
             // The string is reversed before Base64 decoding. The decoded text is shown as the
