@@ -33,13 +33,13 @@ public class EasterEggClickListener implements View.OnClickListener {
     @SuppressLint("ResourceType")
     @Override
     public void onClick(View v) {
-        activity.clickDelayFlag++;
+        activity.titleClickCount++;
 
-        // Fires only on exactly the fifth click and only while purchaseChecked is false. It then
+        // Fires only on exactly the fifth click and only while easterEggShown is false. It then
         // sets the flag, so this happens once per activity instance, and later clicks only raise
         // the count.
-        if (activity.clickDelayFlag == 5 && !activity.purchaseChecked) {
-            activity.purchaseChecked = true;
+        if (activity.titleClickCount == 5 && !activity.easterEggShown) {
+            activity.easterEggShown = true;
             ImageView imageView = new ImageView(activity) {
                 @Override
                 public boolean performClick() {

@@ -76,9 +76,9 @@ public class Feedback
     public static void playFeedback(Context context, int resId)
 	{
 		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        boolean loadedResId = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sounds", true);
+        boolean soundsOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sounds", true);
         // in vibrate mode the sound is replaced by a vibration pattern
-        boolean vibrate = loadedResId && audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE;
+        boolean vibrate = soundsOn && audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE;
 
         if(vibrate)
 		{
@@ -110,9 +110,9 @@ public class Feedback
 			}
 		}
 
-        loadedResId = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sounds", true);
+        soundsOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sounds", true);
         // sounds are only played in normal ringer mode
-        boolean play = loadedResId && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
+        boolean play = soundsOn && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL;
 
         // On this path the context must be an Activity, because it is cast to set the
         // volume-control stream.

@@ -27,9 +27,9 @@ public class BaseActivity extends Activity {
 
     public static Typeface fontTypeface = Typeface.DEFAULT;
 
-    public static l adsSettingsManager;
+    public static l interstitialAd;
     // Round end screens shown, counted across activities.
-    public static int unusedCounter = 0;
+    public static int roundEndCount = 0;
     public static boolean initialized = false;
 
     public c.c.b.b.b.a.d.a_2 signInClient;
@@ -58,7 +58,7 @@ public class BaseActivity extends Activity {
         return c.b.k0.a_2.l(this) != null;
     }
 
-    public void trySilentSignIn2() {
+    public void trySilentSignIn() {
         if (isGmsInstalled())
             signInClient.f().a(new c.c.b.b.l.c_2() {
                 @Override

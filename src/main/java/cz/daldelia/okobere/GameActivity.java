@@ -71,7 +71,7 @@ public class GameActivity extends BaseActivity
 	public int bet;
 	public int round = 1;
 
-	public int winStreakCount = 0;
+	public int royalEyeCount = 0;
 
 	public static final String[] cardKeys = new String[] { "cards1", "cards2" };
 
@@ -137,7 +137,7 @@ public class GameActivity extends BaseActivity
 					0);
 
 			if (!hasSignedInAccount() && isGmsInstalled())
-				trySilentSignIn2();
+				trySilentSignIn();
 		}
 	} // onCreate
 
@@ -272,10 +272,10 @@ public class GameActivity extends BaseActivity
 				// aces also decide the round before any over-21 check.
 				for (Hand hand : players) {
 					if (hand.equals(players[0]) && hand.hasTwoAces()) {
-						winStreakCount++;
+						royalEyeCount++;
 						// The check is == 3, so the achievement is reported only when the count
 						// reaches exactly 3, not on later two-ace wins.
-						if (winStreakCount == 3)
+						if (royalEyeCount == 3)
 							if (isGmsInstalled() && hasSignedInAccount()) {
 								// report the achievement through the Play Games client
 								GoogleSignInAccount account = a_2.l(this);
@@ -416,9 +416,9 @@ public class GameActivity extends BaseActivity
                     if (PreferenceManager.getDefaultSharedPreferences(this)
                             .getInt("asdggbapm", 8) != 7)
                     {
-                        if (adsSettingsManager != null) {
+                        if (interstitialAd != null) {
                             boolean adLoaded = false;
-                            zl2 adManager = adsSettingsManager.a;
+                            zl2 adManager = interstitialAd.a;
                             try {
                                 gk2 adManagerProxy = adManager.e;
                                 if (adManagerProxy != null)
@@ -429,10 +429,10 @@ public class GameActivity extends BaseActivity
                                 // code falls through to the frequency check.
                                 c.c.b.b.c.a_2.n2("#007 Could not call remote method.", remoteException);
                             }
-                            if (adLoaded && adsSettingsManager.a())
+                            if (adLoaded && interstitialAd.a())
                                 return;
                         }
-                        if (unusedCounter % getResources().getInteger(R.integer.ad_freqency) - 1 == 0)
+                        if (roundEndCount % getResources().getInteger(R.integer.ad_freqency) - 1 == 0)
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -450,8 +450,8 @@ public class GameActivity extends BaseActivity
                                             }
                                         }
                                     }
-                                    adsSettingsManager = new l(GameActivity.this);
-                                    adsSettingsManager.c(getString(R.string.interstitial_ad_unit_id));
+                                    interstitialAd = new l(GameActivity.this);
+                                    interstitialAd.c(getString(R.string.interstitial_ad_unit_id));
 
                                     e.a_2 request = new e.a_2();
 
@@ -546,7 +546,7 @@ public class GameActivity extends BaseActivity
 
 		outState.putInt("bet", bet);
 		outState.putInt("round", round);
-		outState.putInt("kraloko", winStreakCount);
+		outState.putInt("kraloko", royalEyeCount);
 		// The current player is stored as an index, 0 or 1, and resolved again against the
 		// restored array.
 		outState.putInt("currentplayerindex", currentPlayer == players[0] ? 0 : 1);
@@ -558,15 +558,15 @@ public class GameActivity extends BaseActivity
 
 			Hand currHand = players[i];
 
-			String[] intKeys = new String[currHand.cardContainer.getChildCount()];
-			for (int j = 0; j < intKeys.length; j++) {
+			String[] cardCodes = new String[currHand.cardContainer.getChildCount()];
+			for (int j = 0; j < cardCodes.length; j++) {
 				final CardView card = (CardView) currHand.cardContainer.getChildAt(j);
 				// Cards are saved by code per player under cardKeys[i]. Restore takes the same
 				// codes back out of the deck.
-				intKeys[j] = card.getCardCode();
+				cardCodes[j] = card.getCardCode();
 			}
 
-			outState.putStringArray(cardKeys[i], intKeys);
+			outState.putStringArray(cardKeys[i], cardCodes);
 
 		} // foreach player (2)
 
@@ -578,7 +578,7 @@ public class GameActivity extends BaseActivity
 
 		bet = savedInstanceState.getInt("bet");
 		round = savedInstanceState.getInt("round");
-		winStreakCount = savedInstanceState.getInt("kraloko");
+		royalEyeCount = savedInstanceState.getInt("kraloko");
 
 		ArrayList<Hand> pl = savedInstanceState.getParcelableArrayList("players");
 		players = pl.toArray(new Hand[0]);
@@ -597,11 +597,11 @@ public class GameActivity extends BaseActivity
 		Deck.getInstance().rebuild(this);
 
 		for (int i = 0; i < players.length; i++) {
-			String[] intKeys = savedInstanceState.getStringArray(cardKeys[i]);
+			String[] cardCodes = savedInstanceState.getStringArray(cardKeys[i]);
 			// the parcel keeps the score, with the heart seven's count
 			byte score = players[i].score;
 
-			for (String code : intKeys) {
+			for (String code : cardCodes) {
 				final CardView card = Deck.getInstance().takeByCode(this, code);
 				// A code the deck cannot supply is skipped, and the hand is restored without that
 				// card.

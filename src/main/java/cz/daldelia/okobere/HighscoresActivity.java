@@ -111,11 +111,11 @@ public class HighscoresActivity extends BaseActivity {
 			boolean addLast = false;
 			for (int i = 0; i < scoreNodes.getLength(); i++) {
 				addBeforeNode = scoreNodes.item(i);
-				int node = Integer.valueOf(addBeforeNode.getTextContent());
+				int nodeScore = Integer.parseInt(addBeforeNode.getTextContent());
 
-				if (node > score) {
+				if (nodeScore > score) {
 					break;
-				} else if (node == score) {
+				} else if (nodeScore == score) {
 					// Equal scores are never stored twice.
 					return;
 				}

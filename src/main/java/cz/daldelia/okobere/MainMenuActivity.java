@@ -71,10 +71,10 @@ import org.json.JSONObject;
 public class MainMenuActivity extends BaseActivity implements h {
 
     public Button newGameButton, highscoresButton, leaderboardsButton, rulesButton, fullVersionButton, exitButton;
-    public byte clickDelayFlag;
+    public byte titleClickCount;
     public Animation shakeAnimation;
     public c_2 billingClient;
-    public boolean purchaseChecked = false;
+    public boolean easterEggShown = false;
 
     public class MenuAnimationListener implements Animation.AnimationListener {
 
@@ -293,7 +293,7 @@ public class MainMenuActivity extends BaseActivity implements h {
                 fullVersionButton.startAnimation(shakeAnimation);
         }
 
-        trySilentSignIn2();
+        trySilentSignIn();
 
         findViewById(R.id.title).setOnClickListener(new EasterEggClickListener(this));
 
@@ -301,7 +301,7 @@ public class MainMenuActivity extends BaseActivity implements h {
         final Runnable r = new Runnable() {
             @Override
             public void run() {
-                clickDelayFlag = 0;
+                titleClickCount = 0;
             }
         };
         handler.removeCallbacks(r);

@@ -35,9 +35,9 @@ public class RoundEndActivity extends BaseActivity {
 
 	        // The counter increases on each round-end screen, so the check runs on every
 	        // ad_freqency-th one.
-	        if ((unusedCounter % getResources().getInteger(R.integer.ad_freqency)) == 0) {
-		        if (adsSettingsManager != null && adsSettingsManager.a()) {
-			        adsSettingsManager.e();
+	        if ((roundEndCount % getResources().getInteger(R.integer.ad_freqency)) == 0) {
+		        if (interstitialAd != null && interstitialAd.a()) {
+			        interstitialAd.e();
 		        }
 	        }
         }
@@ -48,7 +48,7 @@ public class RoundEndActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.roundend);
 
-	    unusedCounter++;
+	    roundEndCount++;
 
         TextView partResultView = findViewById(R.id.partResultView);
         ImageView thumbsView = findViewById(R.id.thumbsView);

@@ -104,17 +104,17 @@ public class GameLifecycleTest extends GameTestSupport {
     public void adIsLoadedAndShownAtTheRoundCountsOfAdFreqency() {
         int frequency = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.ad_freqency);
         // one round end seen: the next deal loads an ad
-        BaseActivity.unusedCounter = 1;
+        BaseActivity.roundEndCount = 1;
         bet(startGame(), 100, "zx");
         idle(2000);
-        assertTrue(BaseActivity.adsSettingsManager.a());
+        assertTrue(BaseActivity.interstitialAd.a());
 
         // the round end screen of the frequency's count shows it
-        BaseActivity.unusedCounter = frequency - 1;
+        BaseActivity.roundEndCount = frequency - 1;
         RoundEndActivity end = Robolectric.buildActivity(RoundEndActivity.class,
                 new Intent().putExtra("win", GameActivity.RoundResult.DRAW).putExtra("diff", 0)).setup().get();
         idle(3000);
         end.finishWithResult();
-        assertFalse(BaseActivity.adsSettingsManager.a());
+        assertFalse(BaseActivity.interstitialAd.a());
     }
 }

@@ -35,8 +35,8 @@ public abstract class GameTestSupport {
     @Before
     public void resetSharedState() {
         Deck.instance = null;
-        BaseActivity.unusedCounter = 0;
-        BaseActivity.adsSettingsManager = null;
+        BaseActivity.roundEndCount = 0;
+        BaseActivity.interstitialAd = null;
         Feedback.soundPool = null;
         Feedback.soundIds = null;
         c.b.k0.a_2.a = null;

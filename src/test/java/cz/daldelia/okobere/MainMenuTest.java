@@ -123,10 +123,10 @@ public class MainMenuTest extends GameTestSupport {
         idle(2000);
         assertEquals(View.GONE, menu.fullVersionButton.getVisibility());
         assertEquals(7, preferences.getInt("asdggbapm", 8));
-        BaseActivity.unusedCounter = 1;
+        BaseActivity.roundEndCount = 1;
         bet(startGame(), 100, "zx");
         idle(2000);
-        assertNull(BaseActivity.adsSettingsManager);
+        assertNull(BaseActivity.interstitialAd);
     }
 
     @Test
