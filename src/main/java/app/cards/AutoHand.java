@@ -91,11 +91,11 @@ public class AutoHand extends Hand {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {}
                 if (hasSeven) {
-                    byte hiddenVal = hiddenValue = getHiddenScore();
-                    // hiddenVal is the score minus every card but s7. If it is 7 and the score is
+                    hiddenValue = getHiddenScore();
+                    // hiddenValue is the score minus every card but s7. If it is 7 and the score is
                     // 16 to 18, the count dialog takes over, and onPostExecute skips nextTurn
                     // because dialogTask is set.
-                    if (score >= 16 && score <= 18 && hiddenVal == 7) {
+                    if (score >= 16 && score <= 18 && hiddenValue == 7) {
                         dialogTask = new ShowDialogTask(activityRef.get());
                         dialogTask.execute();
                         return null;
@@ -116,7 +116,6 @@ public class AutoHand extends Hand {
             // When dialogTask is set, ResultDialogRunnable calls nextTurn after the dialog, so it
             // is not called here as well.
             if (score >= 18 && dialogTask == null) {
-                GameActivity activity = activityRef.get();
                 finished = true;
                 activityRef.get().nextTurn();
             }

@@ -42,7 +42,7 @@ public class Feedback
         {
             AudioAttributes attribs = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             // On either API branch, at most two sounds play together.
-            soundPool = new android.media.SoundPool.Builder().setAudioAttributes(attribs).setMaxStreams(2).build();
+            soundPool = new SoundPool.Builder().setAudioAttributes(attribs).setMaxStreams(2).build();
         }
         else
             soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);

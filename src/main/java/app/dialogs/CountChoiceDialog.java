@@ -39,9 +39,9 @@ public class CountChoiceDialog extends android.app.AlertDialog implements Dialog
         LayoutInflater main_layout_inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    ConstraintLayout main_layout = (ConstraintLayout) main_layout_inflater.inflate(R.layout.srdcova7dialog, null);
 
-        countText = (TextView)main_layout.findViewById(R.id.tv_current_count);
+        countText = main_layout.findViewById(R.id.tv_current_count);
 
-        choiceGroup = (RadioGroup) main_layout.findViewById(R.id.rg_s7);
+        choiceGroup = main_layout.findViewById(R.id.rg_s7);
         choiceGroup.setOnCheckedChangeListener(this);
 
         TextView dialog_title = new TextView(context);

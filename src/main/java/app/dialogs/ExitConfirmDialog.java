@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -43,7 +44,7 @@ public class ExitConfirmDialog extends android.app.AlertDialog
         TextView exitMsg = new TextView(context);
         exitMsg.setText(confirmMsg);
 	    exitMsg.setTypeface(BaseActivity.fontTypeface);
-        exitMsg.setTextColor(0xFF000000);
+        exitMsg.setTextColor(Color.BLACK);
         exitMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         exitMsg.setPadding(60, 60, 60, 0);
 

@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class TipDialog extends AlertDialog
 	    TextView tip_msg = new TextView(context);
 	    tip_msg.setText(context.getString(tipMessageId));
 	    tip_msg.setTypeface(BaseActivity.fontTypeface);
-	    tip_msg.setTextColor(0xFF000000);
+	    tip_msg.setTextColor(Color.BLACK);
 	    tip_msg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    tip_msg.setPadding(60, 30, 60, 0);
 	

@@ -95,8 +95,8 @@ public class GameActivity extends BaseActivity
 				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
 		countViews = new TextSwitcher[] {
-				(TextSwitcher) findViewById(R.id.countView1),
-				(TextSwitcher) findViewById(R.id.countView2)};
+				findViewById(R.id.countView1),
+				findViewById(R.id.countView2)};
 
 		for (TextSwitcher view : countViews) {
 			view.setFactory(this);
@@ -104,16 +104,16 @@ public class GameActivity extends BaseActivity
 			view.setOutAnimation(animOut);
 		}
 
-		betView = (TextView) findViewById(R.id.infoView1);
-		balanceView = (TextView) findViewById(R.id.infoView2);
-		roundView = (TextView) findViewById(R.id.infoView3);
+		betView = findViewById(R.id.infoView1);
+		balanceView = findViewById(R.id.infoView2);
+		roundView = findViewById(R.id.infoView3);
 
-		newCardButton = (NewCardButton) findViewById(R.id.btn_newcard);
-		enoughButton = (Button) findViewById(R.id.btn_enough);
+		newCardButton = findViewById(R.id.btn_newcard);
+		enoughButton = findViewById(R.id.btn_enough);
 
 		cardLayouts = new LinearLayout[] {
-				(LinearLayout) findViewById(R.id.cards1),
-				(LinearLayout) findViewById(R.id.cards2)};
+				findViewById(R.id.cards1),
+				findViewById(R.id.cards2)};
 
 		// disable focusing second pane
 		((HorizontalScrollView) cardLayouts[1].getParent()).setFocusable(false);
@@ -265,9 +265,6 @@ public class GameActivity extends BaseActivity
 
             LOOP:
 			{
-				final RoundResult LOOSE = RoundResult.LOOSE;
-				final RoundResult WIN = RoundResult.WIN;
-
 				// Players[0] is checked first, so if both hands hold two aces the human wins. Two
 				// aces also decide the round before any over-21 check.
 				for (Hand hand : players) {
@@ -289,10 +286,10 @@ public class GameActivity extends BaseActivity
 								achievementsClient.c(1, callBuilder.a());
 							} // if SERVICE and signed in
 
-						roundResult = WIN;
+						roundResult = RoundResult.WIN;
 						break LOOP;
 					} else if (hand.equals(players[1]) && hand.hasTwoAces()) {
-						roundResult = LOOSE;
+						roundResult = RoundResult.LOOSE;
 						break LOOP;
 					}
 				} // for
@@ -301,9 +298,9 @@ public class GameActivity extends BaseActivity
 				final byte handZ = players[1].score;
 				// Player 0 is tested first, so if both hands are over 21 the human loses.
 				if (handA > 21)
-					roundResult = LOOSE;
+					roundResult = RoundResult.LOOSE;
 				else if (handZ > 21)
-					roundResult = WIN;
+					roundResult = RoundResult.WIN;
 				else if (handA == handZ)
 					roundResult = RoundResult.DRAW;
 				else
@@ -455,9 +452,9 @@ public class GameActivity extends BaseActivity
 
                                     e.a_2 request = new e.a_2();
 
-                                    new Handler().postDelayed(new AdRunnable(GameActivity.this, new e(request, null)), 1*800);
+                                    new Handler().postDelayed(new AdRunnable(GameActivity.this, new e(request, null)), 800);
                                 }
-                            }, 1*800);
+                            }, 800);
                     }
 
 				} // if BetActivity is positive

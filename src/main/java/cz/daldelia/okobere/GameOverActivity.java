@@ -28,12 +28,12 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
 
 		setContentView(R.layout.gameover);
 
-		final TextView gameoverView = (TextView) findViewById(R.id.gameoverView);
+		final TextView gameoverView = findViewById(R.id.gameoverView);
 		gameoverView.setText(R.string.gameover);
 
-		final TextView roundView = (TextView) findViewById(R.id.roundView);
+		final TextView roundView = findViewById(R.id.roundView);
 
-		ImageButton btnChart = (ImageButton) findViewById(R.id.btn_chart);
+		ImageButton btnChart = findViewById(R.id.btn_chart);
 		btnChart.setOnClickListener(chartListener);
 
 
@@ -67,7 +67,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
 		switch (req) {
 			case 2:
 				if (res == RESULT_OK) {
-					final TextView statView = (TextView) findViewById(R.id.statusView);
+					final TextView statView = findViewById(R.id.statusView);
 					// If the extra is missing the position shows as -1.
 					int roundPos = data.getIntExtra("roundPos", -1);
 

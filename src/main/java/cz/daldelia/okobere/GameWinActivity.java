@@ -151,8 +151,6 @@ public class GameWinActivity extends BaseActivity {
 			moneyLeft = moneyLeft % div;
 		}
 
-		Integer[] moneyDrawablesArray = moneyDrawables.toArray(new Integer[moneyDrawables.size()]);
-
 		WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
 		Display display = windowManager.getDefaultDisplay();
@@ -168,8 +166,7 @@ public class GameWinActivity extends BaseActivity {
 		Random random = new Random();
 		int width = (int) (size[0] * 0.3);
 		int height = (int) (size[1] * 0.5);
-		for (int i : moneyDrawablesArray) {
-			int resId = i;
+		for (int resId : moneyDrawables) {
 			// The angle is between -29 and 29 degrees.
 			int angle = random.nextInt(30);
 			if (random.nextBoolean()) {

@@ -107,7 +107,7 @@ public class MainMenuActivity extends BaseActivity implements h {
 
         setContentView(R.layout.mainmenu);
 
-        TextView privacy = (TextView) findViewById(R.id.tv_privacy);
+        TextView privacy = findViewById(R.id.tv_privacy);
         privacy.setText(Html.fromHtml(String.format(
                 "<a href=\"%1$s\">%2$s</a>", getString(R.string.privacy_url),
                 getString(R.string.privacy))));
@@ -116,14 +116,14 @@ public class MainMenuActivity extends BaseActivity implements h {
         shakeAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.shake_google);
 
-        newGameButton = ((Button) findViewById(R.id.btn_newgame));
-        highscoresButton = ((Button) findViewById(R.id.btn_highscores));
-        leaderboardsButton = ((Button) findViewById(R.id.btn_leaderboards));
+        newGameButton = findViewById(R.id.btn_newgame);
+        highscoresButton = findViewById(R.id.btn_highscores);
+        leaderboardsButton = findViewById(R.id.btn_leaderboards);
         if (!new File(getFilesDir(), "highscores.xml").exists()) {
             highscoresButton.setVisibility(View.GONE);
         }
-        rulesButton = ((Button) findViewById(R.id.btn_rules));
-        fullVersionButton = ((Button) findViewById(R.id.btn_fullversion));
+        rulesButton = findViewById(R.id.btn_rules);
+        fullVersionButton = findViewById(R.id.btn_fullversion);
 
         d_2 client = new d_2(true, this, this);
         billingClient = client;
@@ -256,7 +256,7 @@ public class MainMenuActivity extends BaseActivity implements h {
             }
         }
 
-        exitButton = (Button) findViewById(R.id.btn_exit);
+        exitButton = findViewById(R.id.btn_exit);
         final Button[] buttonArray = {newGameButton, highscoresButton, leaderboardsButton, rulesButton,
                 fullVersionButton, exitButton};
         // Animate buttons on startup
@@ -687,7 +687,7 @@ public class MainMenuActivity extends BaseActivity implements h {
         super.onResume();
 
         // Restore sound setting
-        CheckBox chbox = (CheckBox) findViewById(R.id.chbox_sounds);
+        CheckBox chbox = findViewById(R.id.chbox_sounds);
         chbox.setChecked(
                 PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                         "sounds", true));

@@ -89,8 +89,8 @@ public class RoundEndActivity extends BaseActivity {
         diffView.setTextColor(difColor);
         int balanceDiff = getIntent().getIntExtra("diff", -1);
         // Only a loss shows '-'. A draw shows '+', the same as a win.
-        int plusSymbol = roundResult == GameActivity.RoundResult.LOOSE ? (int) '-' : (int) '+';
-        diffView.setText(MessageFormat.format(getString(R.string.balancedifference), (char) plusSymbol, balanceDiff));
+        char plusSymbol = roundResult == GameActivity.RoundResult.LOOSE ? '-' : '+';
+        diffView.setText(MessageFormat.format(getString(R.string.balancedifference), plusSymbol, balanceDiff));
 
         // The animation and sound run only on the first creation, not when the screen is
         // recreated.
