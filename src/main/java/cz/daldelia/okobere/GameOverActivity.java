@@ -95,7 +95,7 @@ public class GameOverActivity extends BaseActivity implements View.OnClickListen
 		int flags;
 		// The immersive flag needs API 19. Below that only hide navigation is set, which the
 		// system clears on the first touch.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
 		else
 			flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

@@ -1,6 +1,7 @@
 package cz.daldelia.okobere;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,7 +29,7 @@ public class RulesActivity extends BaseActivity {
         setContentView(R.layout.rules);
 
         WebView webView = findViewById(R.id.aboutDialogView);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
         // The assets base URL lets relative references in the rules HTML load from the app assets.
