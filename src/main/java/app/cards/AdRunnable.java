@@ -3,7 +3,8 @@ package app.cards;
 import cz.daldelia.okobere.BaseActivity;
 
 /**
- * When run, loads the stored ad request into BaseActivity.interstitialAd. The activity argument is not kept.
+ * When run, loads the stored ad request into BaseActivity.interstitialAd. The activity argument
+ * is not kept.
  */
 public class AdRunnable implements Runnable {
     public final c.c.b.b.a.e adRequest;
